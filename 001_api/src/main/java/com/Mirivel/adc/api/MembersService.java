@@ -1,0 +1,24 @@
+package com.Mirivel.adc.api;
+
+import com.Mirivel.adc.model.Members;
+import com.Mirivel.adc.model.Vip;
+import com.hp.api.Id;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
+
+public interface MembersService {
+
+        Collection<Members> getAll();
+
+        Members create(String name, String surname, int costumer_number, String street, int phone_number);
+
+        Members get(Id<Members, UUID> membersID);
+
+        void delete(Id<Members, UUID> membersID);
+
+	List<Members> find(Id<Vip, UUID> vipId);
+
+	Members getnext();
+}
