@@ -6,6 +6,7 @@ import com.Mirivel.adc.model.Vip;
 import com.hp.api.Id;
 import com.hp.api.NotFoundException;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public class AvniADCManager implements AvniADCService {
     @Override
     public Collection<AvniADC> getAll() {
         synchronized (store) {
-            return Collections.unmodifiableCollection(store.values());
+            return Collections.unmodifiableCollection(new ArrayList<>(store.values()));
         }
     }
 

@@ -26,7 +26,7 @@ public class MembersManager implements MembersService {
 
 	public Collection<Members> getAll() {
 		synchronized (store) {
-			return Collections.unmodifiableCollection(store.values());
+			return Collections.unmodifiableCollection(new ArrayList<>(store.values()));
 		}
 
 	}
@@ -70,7 +70,7 @@ public class MembersManager implements MembersService {
 	public List<Members> find(Id<Vip, UUID> vipid) {
 		List<Members> members_list = new ArrayList<Members>();
 
-		for (Members m : store.values()) {
+		for (Members m : getAll()) {
 
 			if (vipid.getValue().toString().equals(m.vip_id())) {
                 members_list.add(m);

@@ -6,6 +6,7 @@ import com.hp.api.Id;
 import com.hp.api.NotFoundException;
 import com.hp.util.StringUtils;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class VipManager implements VipService{
     @Override
     public Collection<Vip> getAll() {
         synchronized (store) {
-            return Collections.unmodifiableCollection(store.values());
+            return Collections.unmodifiableCollection(new ArrayList<>(store.values()));
         }
         
     }

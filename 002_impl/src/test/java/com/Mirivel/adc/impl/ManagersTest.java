@@ -3,12 +3,14 @@ package com.Mirivel.adc.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.Mirivel.adc.model.AvniADC;
 import com.Mirivel.adc.model.Members;
 import com.Mirivel.adc.model.Vip;
 import com.hp.api.Id;
 import com.hp.api.NotFoundException;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -65,5 +67,14 @@ public class ManagersTest {
         } catch (NotFoundException e) {
             // expected
         }
+    }
+
+    @Test
+    public void getAllIsNotChangedByLaterCreates() {
+        AvniADCManager mgr = new AvniADCManager();
+        Collection<AvniADC> all = mgr.getAll();
+        int n = all.size();
+        mgr.create("adc");
+        assertEquals(n, all.size());
     }
 }

@@ -78,7 +78,7 @@ public class VipResource extends ControllerResource {
     }
 
     /**
-     * Deletes a Vip by UUID.
+     * Deletes a Vip by UUID and removes it from the AvniADC.
      * @param uid holds UUID of the Vip to delete
      * @return an OK response
      */
@@ -87,7 +87,9 @@ public class VipResource extends ControllerResource {
     @Produces("application/json")
     public Response delete(@PathParam("uid") String uid) {
         VipService svc = get(VipService.class);
+        AvniADCService adc=get(AvniADCService.class);
         Id<Vip, UUID> id = Id.valueOf(UUID.fromString(uid));
+        adc.delVip(svc.get(id));
         svc.delete(id);
         return Response.ok().build();
     }

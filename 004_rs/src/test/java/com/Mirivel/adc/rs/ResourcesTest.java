@@ -84,11 +84,11 @@ public class ResourcesTest {
         assertEquals("Vip-" + uid, plain.path("name").asText());
         assertEquals("80", plain.path("port").asText());
         Vip vip = ServiceLocator.INSTANCE.get(VipService.class).get(Id.valueOf(UUID.fromString(uid)));
-        adc.delVip(vip); // handed to the ADC service on creation
 
         assertTrue(mapper.readTree(list(res.getAll())).path("Vip").toString().contains(uid));
         assertEquals(plain, item(res.get(uid)));
-        assertEquals(200, res.delete(uid).getStatus());
+        assertEquals(200, res.delete(uid).getStatus()); // takes it from the ADC service too
+        assertNotFound(() -> adc.delVip(vip));
         assertNotFound(() -> res.get(uid));
         assertNotFound(() -> res.delete(uid));
     }
