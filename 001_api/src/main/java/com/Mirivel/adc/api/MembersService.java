@@ -12,7 +12,7 @@ public interface MembersService {
 
         Collection<Members> getAll();
 
-        Members create(String name, String surname, int costumer_number, String street, int phone_number);
+        Members create(String vip_id, String addr, int port, String macaddr, int phyport);
 
         Members get(Id<Members, UUID> membersID);
 

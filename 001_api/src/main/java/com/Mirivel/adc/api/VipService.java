@@ -10,7 +10,7 @@ public interface VipService {
 
 	Collection<Vip> getAll();
 
-	 Vip create(String name, String surname, int level);
+	 Vip create(String name, String addr, int port);
 	 
 	Vip get(Id<Vip, UUID> vipId);
 
