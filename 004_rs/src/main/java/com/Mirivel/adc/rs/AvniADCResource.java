@@ -99,7 +99,7 @@ public class AvniADCResource extends ControllerResource {
 
     static JsonNode json(AvniADC s, ObjectMapper mapper) {
         ObjectNode node = mapper.createObjectNode();
-        node.put("uid", ((UUID) s.getId().getValue()).toString());
+        node.put("uid", s.getId().getValue().toString());
         node.put("name", s.name());
         return node;
     }

@@ -102,7 +102,7 @@ public class MembersResource extends ControllerResource {
 
     static JsonNode json(Members s, ObjectMapper mapper) {
         ObjectNode node = mapper.createObjectNode();
-        node.put("uid", ((UUID) s.getId().getValue()).toString());
+        node.put("uid", s.getId().getValue().toString());
         node.put("vip_id", s.vip_id());
         node.put("address", s.address());
         node.put("port", String.valueOf(s.port()));

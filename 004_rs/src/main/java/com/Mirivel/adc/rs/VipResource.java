@@ -102,7 +102,7 @@ public class VipResource extends ControllerResource {
 
     static JsonNode json(Vip s, ObjectMapper mapper) {
         ObjectNode node = mapper.createObjectNode();
-        node.put("uid", ((UUID) s.getId().getValue()).toString());
+        node.put("uid", s.getId().getValue().toString());
         node.put("name", s.name());
         node.put("port", String.valueOf(s.port()));
         node.put("address", s.getaddress());
